@@ -13,8 +13,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.kohsuke.args4j.CmdLineException;
 import org.kohsuke.args4j.CmdLineParser;
@@ -22,10 +24,10 @@ import org.kohsuke.args4j.Option;
 
 public class InputCharacteristics {
 
-	@Option(name = "-i")
+	@Option(name = "-i", required = true)
 	private File inputFile;
 
-	@Option(name = "-o")
+	@Option(name = "-o", required = true)
 	private File outputFile;
 
 	public static void main(String[] args) {
@@ -96,7 +98,7 @@ public class InputCharacteristics {
 
 		// Prints at most two decimals and drops trailing zeros, so 4.0 prints "4" and 2.5 prints
 		// "2.5".
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return df.format(result);
 	}
 }

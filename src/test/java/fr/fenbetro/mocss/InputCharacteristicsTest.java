@@ -7,6 +7,7 @@ import fr.fenbetro.mocss.parser.css.CssParsingException;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,10 @@ public class InputCharacteristicsTest {
 		InputCharacteristics.main(new String[] { "-i", even.getPath(), "-o", out.getPath() });
 		InputCharacteristics.main(new String[] { "-i", odd.getPath(), "-o", out.getPath() });
 		assertEquals(even + ",4,18,4\n" + odd + ",3,6,2\n", Files.readString(out.toPath()));
+		Locale.setDefault(Locale.FRANCE);
+		File half = write("half.css", "a{b:1} c{d:1;e:2}");
+		InputCharacteristics.main(new String[] { "-i", half.getPath(), "-o", out.getPath() });
+		assertEquals(half + ",2,3,1.5", Files.readAllLines(out.toPath()).get(2));
 	}
 
 	@Test(expected = CssParsingException.class)
